@@ -173,9 +173,9 @@ class ChannelDispatcher(@JvmField val tag: Int, @JvmField val target: Any?) :
         Patterns.clamp(timeUs * (target as StreamMetadata).sampleRate / 1000000, 0, target.totalSamples - 1)
 
     override fun fillBuffer(timeUs: Long, data: ByteReader) = when (tag) {
-        // Tag 2 takes its sinks from the AuthDispatcher handler. Every other tag uses
+        // Tag 2 takes its sinks from the AuthDispatcher caption outputs. Every other tag uses
         // UiConfigHolder outputs and user-data parsing.
-        2 -> SeiParser.consume(timeUs, data, (target as AuthDispatcher).handler as Array<TrackOutputSink>)
+        2 -> SeiParser.consume(timeUs, data, (target as AuthDispatcher).second as Array<TrackOutputSink>)
         else -> SeiParser.consumeUserData(timeUs, data, (target as UiConfigHolder).outputs as Array<TrackOutputSink>)
     }
 

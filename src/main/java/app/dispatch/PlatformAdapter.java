@@ -848,7 +848,7 @@ public final class PlatformAdapter
         // packet falls through to mode 0. Nothing is scheduled when the checker is disabled.
         if (event != null) {
             PushPacket packet = event.packet;
-            if (packet.channel == 0 && "PING".equals(packet.command)) {
+            if (packet.channelId == 0 && "PING".equals(packet.command)) {
                 if (!ConnectionChecker.isEnabled(xMPushService)) {
                     return;
                 }

@@ -524,8 +524,8 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(str));
-        // second is expected to be a ChannelDispatcher whose payload is a Context.
-        ComponentName componentName = intent.resolveActivity(((Context) ((ChannelDispatcher) second).payload).getPackageManager());
+        // second is expected to be a ChannelDispatcher whose target is a Context.
+        ComponentName componentName = intent.resolveActivity(((Context) ((ChannelDispatcher) second).target).getPackageManager());
 
         String shortName = null;
         if (componentName != null) {

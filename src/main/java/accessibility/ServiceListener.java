@@ -1,0 +1,5 @@
+package accessibility;
+
+public interface ServiceListener {
+    void onAccessibilityMethodCall(Object message, support.AccessibilityResult result);
+}

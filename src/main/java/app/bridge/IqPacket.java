@@ -1,0 +1,5 @@
+package app.bridge;
+
+// Marker type the provider scan checks with isAssignableFrom.
+public interface IqPacket {
+}

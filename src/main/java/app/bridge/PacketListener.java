@@ -1,0 +1,5 @@
+package app.bridge;
+
+public interface PacketListener {
+    void handlePacket(PushEvent e);
+}

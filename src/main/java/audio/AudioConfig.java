@@ -1,0 +1,5 @@
+package audio;
+
+public class AudioConfig {
+    public int contentType, flags, usage;
+}

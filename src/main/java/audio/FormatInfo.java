@@ -1,0 +1,5 @@
+package audio;
+
+public class FormatInfo {
+    public Object details;
+}

@@ -1,0 +1,4 @@
+package bitmappool;
+
+public class ReusableBitmapPool {
+}

@@ -1,0 +1,5 @@
+package channel;
+
+public class ChannelCodec extends messaging.SystemCodec {
+    public static final ChannelCodec INSTANCE = new ChannelCodec();
+}

@@ -1,0 +1,5 @@
+package channel;
+
+public interface MessageReply {
+    void onHandled(Object reply);
+}

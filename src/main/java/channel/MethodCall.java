@@ -1,0 +1,7 @@
+package channel;
+
+public class MethodCall extends messaging.IncomingCall {
+    public MethodCall(String method, Object arguments) {
+        super(method, arguments);
+    }
+}

@@ -1,0 +1,4 @@
+package channel;
+
+public interface MethodResult extends messaging.MethodResult {
+}

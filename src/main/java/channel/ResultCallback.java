@@ -1,0 +1,5 @@
+package channel;
+
+public interface ResultCallback {
+    void onMethodCall(MethodCall call, MethodResult result);
+}

@@ -1,0 +1,4 @@
+package chunk;
+
+public class DataChannel {
+}

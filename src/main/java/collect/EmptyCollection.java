@@ -1,0 +1,5 @@
+package collect;
+
+public class EmptyCollection extends EmptyHolder {
+    public static final EmptyHolder EMPTY = new EmptyCollection();
+}

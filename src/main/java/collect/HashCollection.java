@@ -1,0 +1,7 @@
+package collect;
+
+public class HashCollection extends ValueCollection {
+    public HashCollection(int expectedSize) {
+        super(expectedSize);
+    }
+}

@@ -1,0 +1,6 @@
+package display;
+
+// Receives layout values.
+public interface LayoutCallback {
+    void accept(Object value);
+}

@@ -1,0 +1,5 @@
+package extractor;
+
+public interface ExtractorSink {
+    SampleOutput track(int id, int type);
+}

@@ -1,0 +1,6 @@
+package extractor;
+
+public class StreamMetadata {
+    public int sampleRate;
+    public long totalSamples;
+}

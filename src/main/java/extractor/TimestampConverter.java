@@ -1,0 +1,5 @@
+package extractor;
+
+public interface TimestampConverter {
+    long scaledIndex(long timeUs);
+}

@@ -1,0 +1,4 @@
+package imageload;
+
+public class ImageEncoderOptions {
+}

@@ -1,0 +1,9 @@
+package imaging;
+
+public class FileRef {
+    public final String path;
+
+    public FileRef(String path) {
+        this.path = path;
+    }
+}

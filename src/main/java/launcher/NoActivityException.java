@@ -1,0 +1,7 @@
+package launcher;
+
+public class NoActivityException extends RuntimeException {
+    public NoActivityException() {
+        super("Launching a URL requires a foreground activity.");
+    }
+}

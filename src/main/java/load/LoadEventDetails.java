@@ -1,0 +1,4 @@
+package load;
+
+public class LoadEventDetails {
+}

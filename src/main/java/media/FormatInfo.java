@@ -1,0 +1,7 @@
+package media;
+
+public class FormatInfo {
+    public String sampleMimeType, codecs;
+    public int width, height;
+    public float frameRate;
+}

@@ -1,0 +1,5 @@
+package media;
+
+// One track group.
+public class TrackEntry {
+}

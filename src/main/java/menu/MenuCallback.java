@@ -1,0 +1,7 @@
+package menu;
+
+public interface MenuCallback {
+    boolean isMenuItemOpen(MenuItemImpl menu);
+
+    void onCloseMenu(MenuItemImpl menu, boolean closing);
+}

@@ -1,0 +1,5 @@
+package menus;
+
+public interface MenuModelCallback {
+    void onSubMenuChanged(MenuModel subMenu);
+}

@@ -1,0 +1,5 @@
+package messaging;
+
+public interface MethodChannelHandler {
+    void onMethodCall(IncomingCall call, MethodResult result);
+}

@@ -1,0 +1,7 @@
+package observer;
+
+import android.view.View;
+
+public interface StateObserver {
+    boolean performSwipeDismiss(View child);
+}

@@ -1,0 +1,5 @@
+package player;
+
+public class DecoderStats {
+    public int droppedBuffers, renderedBuffers;
+}

@@ -1,0 +1,21 @@
+package plugin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Restoration data of the framework, and a "get" waiting for it. */
+public class RestorationStore {
+    public Object data;
+    public boolean requested;
+    public boolean hasData;
+    public boolean waitForData;
+    public ReplyResult pendingResult;
+
+    /** The reply to "get": restoration enabled, with the stored bytes. */
+    public static Map<String, Object> decode(byte[] data) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("enabled", true);
+        map.put("data", data);
+        return map;
+    }
+}

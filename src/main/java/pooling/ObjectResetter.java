@@ -1,0 +1,5 @@
+package pooling;
+
+public interface ObjectResetter {
+    void reset(Object obj);
+}

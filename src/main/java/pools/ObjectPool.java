@@ -1,0 +1,7 @@
+package pools;
+
+public interface ObjectPool extends pool.ObjectPool {
+    Object acquire();
+
+    boolean release(Object obj);
+}

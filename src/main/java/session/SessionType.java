@@ -1,0 +1,3 @@
+package session;
+
+public enum SessionType { NONE }

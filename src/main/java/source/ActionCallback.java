@@ -1,0 +1,5 @@
+package source;
+
+public interface ActionCallback {
+    void onItemBound(ViewHolderCallback holder);
+}

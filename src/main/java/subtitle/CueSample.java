@@ -1,0 +1,11 @@
+package subtitle;
+
+public class CueSample {
+    public final long timeUs;
+    public final byte[] data;
+
+    public CueSample(long timeUs, byte[] data) {
+        this.timeUs = timeUs;
+        this.data = data;
+    }
+}

@@ -1,0 +1,8 @@
+package subtitle;
+
+import java.util.List;
+
+public class TimedCues {
+    public long timeUs, startTimeUs, durationUs;
+    public List cues;
+}

@@ -1,0 +1,5 @@
+package support;
+
+public interface AccessibilityResult {
+    void reply(Object reply);
+}

@@ -1,0 +1,6 @@
+package support;
+
+public class Flags {
+    /** Debug logging of the sign-in SDK. */
+    public static boolean enabled;
+}

@@ -1,0 +1,5 @@
+package timeline;
+
+public class TimedEntry {
+    public long[] timestamps;
+}

@@ -1,0 +1,7 @@
+package tools;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+public class TimeoutScheduler {
+    public static ScheduledExecutorService executor;
+}

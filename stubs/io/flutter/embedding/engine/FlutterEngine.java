@@ -1,0 +1,44 @@
+// Stand-in for the Flutter engine: the Dart side cannot run here, so channel messages are routed in process.
+package io.flutter.embedding.engine;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import engine.MessageBus;
+
+public class FlutterEngine implements MessageBus {
+    private final Map<String, Handler> handlers = new HashMap<>();
+    /** What the platform sent to the Dart side, as {channel, message} pairs. */
+    public final List<Object[]> sentToDart = new ArrayList<>();
+
+    @Override
+    public void setMessageHandler(String channel, Handler handler) {
+        if (handler == null) {
+            handlers.remove(channel);
+        } else {
+            handlers.put(channel, handler);
+        }
+    }
+
+    @Override
+    public void send(String channel, ByteBuffer message, Reply reply) {
+        sentToDart.add(new Object[]{channel, message});
+    }
+
+    public boolean hasHandler(String channel) {
+        return handlers.containsKey(channel);
+    }
+
+    /** Sends a message as the Dart side would; answers the reply, or null when none came. */
+    public ByteBuffer sendFromDart(String channel, ByteBuffer message) {
+        Handler handler = handlers.get(channel);
+        ByteBuffer[] reply = new ByteBuffer[1];
+        if (handler != null) {
+            handler.onMessage(message, r -> reply[0] = r);
+        }
+        return reply[0];
+    }
+}
