@@ -13,12 +13,8 @@ import tools.ShanYanLogger;
 /** Reports sign-in page results to the listener the app gave for them. */
 public class AuthCallbackReporter implements PhoneInfoCallback {
     public static OpenLoginAuthListener openLoginAuthListener;
-    public final Context context;
-    public final int kind;
 
     public AuthCallbackReporter(Context context, int kind) {
-        this.context = context;
-        this.kind = kind;
     }
 
     public void openPageFailed(int code, int innerCode, String message, String innerDesc, String operator,
@@ -41,6 +37,7 @@ public class AuthCallbackReporter implements PhoneInfoCallback {
     @Override
     public void getPhoneInfoFailed(int code, int innerCode, String message, String innerDesc, int type, String deviceInfo,
                                    long beginTime, long stepStartTime, long methodStartTime) {
+        state.SdkState.phoneInfoAnswered.set(true);
         openPageFailed(code, innerCode, message, innerDesc, "Unknown_Operator", beginTime, stepStartTime, methodStartTime);
     }
 }

@@ -7,11 +7,9 @@ import org.json.JSONObject;
 
 /** Holds a payload for its owner: a pending ResponseCallback, a header map or an input plugin. */
 public class PushManager {
-    public final int kind;
     public Object payload;
 
     public PushManager(int kind, boolean b) {
-        this.kind = kind;
     }
 
     /** Hands the error to the pending ResponseCallback, once. */
