@@ -152,15 +152,17 @@ public class AppChannelsTest {
         ReplyResult result = new ReplyResult(PigeonCodec.INSTANCE, r -> answer[0] = PigeonCodec.INSTANCE.decodeMessage(r));
         handler.onMethodCall(new MethodCall("put", new byte[]{1}), result);
         assertEquals(Collections.singletonList(null), answer[0]);
+        handler.onMethodCall(new MethodCall("get", null), result);
+        assertTrue(store.requested);
+        assertEquals(true, ((Map) ((List) answer[0]).get(0)).get("enabled"));
         store.waitForData = true;
         answer[0] = null;
         handler.onMethodCall(new MethodCall("get", null), result);
-        assertTrue(store.requested);
         assertEquals(result, store.pendingResult);
         assertNull(answer[0]);
-        store.waitForData = false;
-        handler.onMethodCall(new MethodCall("get", null), result);
-        assertEquals(true, ((Map) ((List) answer[0]).get(0)).get("enabled"));
+        store.setRestorationData(new byte[]{2});
+        assertEquals(Map.of("enabled", true, "data", List.of(2)), ((List) answer[0]).get(0));
+        assertNull(store.pendingResult);
         handler.onMethodCall(new MethodCall("other", null), result);
         assertNull(answer[0]);
     }
