@@ -20,6 +20,11 @@ public class AuthCallbackReporter implements PhoneInfoCallback {
     public void openPageFailed(int code, int innerCode, String message, String innerDesc, String operator,
                                long beginTime, long stepStartTime, long methodStartTime) {
         ShanYanLogger.logError("ExceptionShanYanTask", "openPageFailed", code, innerDesc, operator);
+        reportOpenStatus(code, innerCode, message, innerDesc);
+    }
+
+    /** Tells the open listener, if one is set, how opening the sign-in page went: the code and a JSON result. */
+    public static void reportOpenStatus(int code, int innerCode, String message, String innerDesc) {
         OpenLoginAuthListener listener = openLoginAuthListener;
         if (listener == null) {
             return;
@@ -37,7 +42,7 @@ public class AuthCallbackReporter implements PhoneInfoCallback {
     @Override
     public void getPhoneInfoFailed(int code, int innerCode, String message, String innerDesc, int type, String deviceInfo,
                                    long beginTime, long stepStartTime, long methodStartTime) {
-        state.SdkState.phoneInfoAnswered.set(true);
+        state.SdkState.pendingPhoneInfo.remove(state.SdkState.phoneInfoRequest(this, type, beginTime, stepStartTime, methodStartTime));
         openPageFailed(code, innerCode, message, innerDesc, "Unknown_Operator", beginTime, stepStartTime, methodStartTime);
     }
 }

@@ -4,7 +4,7 @@ import messaging.Messenger;
 import messaging.SystemCodec;
 
 /** Answers one incoming method call through the codec. */
-public class ReplyResult implements channel.MethodResult {
+public class ReplyResult implements callbacks.ChannelResult {
     private final SystemCodec codec;
     private final Messenger.Reply reply;
 

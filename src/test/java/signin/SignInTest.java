@@ -16,10 +16,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
@@ -30,7 +28,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import app.bridge.SessionHolder;
@@ -40,11 +40,15 @@ import auth.task.AuthDispatcher;
 import auth.task.PhoneInfoTask;
 import auth.task.UiConfigHolder;
 import callback.AuthCallbackReporter;
+import channel.ChannelCodec;
+import channel.MethodCall;
+import cn.ieveryday.days.MainActivity;
 import cn.ieveryday.days.R;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 import com.chuanglan.shanyan_sdk.view.ShanYanOneKeyActivity;
 import config.AuthPageHolder;
 import core.PushManager;
+import io.flutter.embedding.engine.FlutterEngine;
 import localization.LocaleContext;
 import state.SdkState;
 import support.Config;
@@ -59,34 +63,39 @@ public class SignInTest {
     public void reset() {
         SdkState.loginAuthAvailable.set(true);
         SdkState.initStatus.set(0);
-        AuthCallbackReporter.openLoginAuthListener = new PlatformAdapter((callbacks.ChannelResult) new callbacks.ChannelResult() {
-            public void success(Object r) { got.add(r); }
-            public void error(String c, String m, Object d) { }
-            public void notImplemented() { }
-        });
+    }
+
+    void openLoginAuth(FlutterEngine engine) {
+        engine.sendFromDart("shanyan", ChannelCodec.INSTANCE.encodeMethodCall(new MethodCall("openLoginAuth", null)),
+                r -> got.add(((List) ChannelCodec.INSTANCE.decodeMessage(r)).get(0)));
+    }
+
+    Intent startedPage() throws Exception {
+        Intent page = null;
+        for (int i = 0; i < 500 && (page = shadowOf(app).getNextStartedActivity()) == null; i++) Thread.sleep(10);
+        return page;
     }
 
     @Test
-    public void openLoginAuth() {
-        new AuthDispatcher(null, null, null).openLoginAuth(1, 2);
-        assertEquals(Map.of("code", 1004, "innerCode", 1004, "innerDesc", "not init_openLoginAuthMethod()",
-                "message", "{\"innerCode\":1004,\"innerDesc\":\"not init_openLoginAuthMethod()\",\"message\":\"\u672a\u521d\u59cb\u5316\"}"), got.get(0));
-        AuthDispatcher shared = AuthDispatcher.getInstance();
-        shared.first = app;
-        shared.second = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
-            public void execute(Runnable r) { r.run(); }
-        };
-        shared.openLoginAuth(5, 6);
-        Intent page = shadowOf(app).getNextStartedActivity();
+    public void openLoginAuth() throws Exception {
+        FlutterEngine engine = Robolectric.buildActivity(MainActivity.class).setup().get().engine;
+        openLoginAuth(engine);
+        Intent page = startedPage();
         assertEquals(ShanYanOneKeyActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(5, page.getLongExtra("beginTime", 0));
-        assertEquals(6, page.getLongExtra("stepStartTime", 0));
-        assertTrue(page.hasExtra("methodStartTime"));
+        assertTrue(page.getLongExtra("beginTime", 0) > 0 && page.hasExtra("stepStartTime") && page.hasExtra("methodStartTime"));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, page.getFlags());
-        shared.openLoginAuth(5, 6);
-        assertEquals(1024, ((Map) got.get(1)).get("code"));
+        ActivityController<ShanYanOneKeyActivity> opened = Robolectric.buildActivity(ShanYanOneKeyActivity.class, page).create();
+        openLoginAuth(engine);
+        opened.destroy();
+        openLoginAuth(engine);
+        assertNotNull(startedPage());
+        new AuthDispatcher(null, null, null).openLoginAuth(1, 2);
         ((PlatformAdapter) AuthCallbackReporter.openLoginAuthListener).getOpenLoginAuthStatus(1, "plain");
-        assertEquals(Map.of("code", 1, "message", "plain"), got.get(2));
+        List<Object> codes = new ArrayList<>();
+        for (Object answer : got) codes.addAll(Arrays.asList(((Map) answer).get("code"), ((Map) answer).get("innerCode")));
+        assertEquals(Arrays.asList(1000, 1000, 1024, 0, 1004, 1004, 1, null), codes);
+        assertEquals(Map.of("code", 1004, "innerCode", 1004, "innerDesc", "not init_openLoginAuthMethod()",
+                "message", "{\"innerCode\":1004,\"innerDesc\":\"not init_openLoginAuthMethod()\",\"message\":\"\u672a\u521d\u59cb\u5316\"}"), got.get(2));
     }
 
     @Test
@@ -124,16 +133,16 @@ public class SignInTest {
         assertTrue(delay > 3000 && delay <= 4000);
         assertEquals(3, SdkState.initStatus.get());
         TimeoutScheduler.executor.shutdownNow();
-        runPhoneInfo(0, 0, 1, app);
-        for (int i = 0; i < 100 && !got.contains("1023 timeout_0ms"); i++) Thread.sleep(20);
+        runPhoneInfo(0, 2, 1, app);
+        runPhoneInfo(0, 2, 1, app);
         runPhoneInfo(2, 1, 0, app);
         runPhoneInfo(0, 0, 0, null);
         TimeoutScheduler.executor.shutdown();
         TimeoutScheduler.executor.awaitTermination(5, TimeUnit.SECONDS);
-        assertEquals(java.util.Set.of("1032 account disabled_", "1023 timeout_0ms"), new java.util.HashSet<>(got.subList(0, 2)));
-        assertEquals("1023 getPhoneInfo failed_no operator network for getPhoneInfo_CMCC", got.get(2));
+        assertEquals(Arrays.asList("1032 account disabled_", "1032 account disabled_",
+                "1023 getPhoneInfo failed_no operator network for getPhoneInfo_CMCC"), got.subList(0, 3));
         assertTrue(got.get(3).toString().startsWith("1014 SDK Exception_getPhoneInfoMethod"));
-        assertEquals(4, got.size());
+        assertEquals(Arrays.asList("1023 timeout_2000ms", "1023 timeout_2000ms"), got.subList(4, got.size()));
     }
 
     String respond(int type, int transport, String json) {

@@ -2,6 +2,8 @@ package auth.task;
 
 import android.content.Context;
 
+import java.util.List;
+
 import com.chuanglan.shanyan_sdk.OperatorGateway;
 
 import phoneinfo.PhoneInfoCallback;
@@ -18,11 +20,12 @@ public class AuthController {
     }
 
     public void requestPhoneInfo(int type, String operator, long beginTime, long stepStartTime, long methodStartTime) {
+        List<Object> request = SdkState.phoneInfoRequest(callback, type, beginTime, stepStartTime, methodStartTime);
         try {
             OperatorGateway.request("getPhoneInfo_" + operator, type);
-            SdkState.phoneInfoAnswered.set(true);
+            SdkState.pendingPhoneInfo.remove(request);
         } catch (Exception e) {
-            SdkState.phoneInfoAnswered.set(true);
+            SdkState.pendingPhoneInfo.remove(request);
             callback.getPhoneInfoFailed(1023, 1023, "\u5931\u8d25", "getPhoneInfo failed_" + e.getMessage(), type,
                     ContextHelper.getInstance().getDeviceInfo(context), beginTime, stepStartTime, methodStartTime);
         }

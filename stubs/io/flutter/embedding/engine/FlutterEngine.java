@@ -32,13 +32,18 @@ public class FlutterEngine implements MessageBus {
         return handlers.containsKey(channel);
     }
 
-    /** Sends a message as the Dart side would; answers the reply, or null when none came. */
+    /** Sends a message as the Dart side would; answers the reply, or null when none came before it returned. */
     public ByteBuffer sendFromDart(String channel, ByteBuffer message) {
-        Handler handler = handlers.get(channel);
         ByteBuffer[] reply = new ByteBuffer[1];
-        if (handler != null) {
-            handler.onMessage(message, r -> reply[0] = r);
-        }
+        sendFromDart(channel, message, r -> reply[0] = r);
         return reply[0];
+    }
+
+    /** Sends a message as the Dart side would; the reply reaches the given callback whenever it comes. */
+    public void sendFromDart(String channel, ByteBuffer message, Reply reply) {
+        Handler handler = handlers.get(channel);
+        if (handler != null) {
+            handler.onMessage(message, reply);
+        }
     }
 }

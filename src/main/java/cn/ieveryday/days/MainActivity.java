@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
         new PlatformAdapter(engine, 9);
         new PlatformAdapter(engine, 0);
         AuthDispatcher.setUpPigeonHandlers(engine, new AuthDispatcher(null, new ChannelDispatcher(0, this), this));
-        new AuthPlugin(engine);
+        new AuthPlugin(engine, this);
     }
 
     /** A meta-data value of the application's manifest entry, or null. */
