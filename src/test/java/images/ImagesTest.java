@@ -27,6 +27,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +66,19 @@ public class ImagesTest {
         return new int[] {o.outWidth, o.outHeight};
     }
 
+    @Implements(BitmapFactory.class)
+    public static class Sampling extends ShadowBitmapFactory {
+        static int inSampleSize;
+
+        @Implementation
+        protected static Bitmap decodeFile(String path, BitmapFactory.Options o) {
+            if (!o.inJustDecodeBounds) inSampleSize = o.inSampleSize;
+            return ShadowBitmapFactory.decodeFile(path, o);
+        }
+    }
+
     @Test
+    @Config(shadows = Sampling.class)
     public void resizeImage() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         File src = tmp.newFile("a.jpg");
@@ -72,6 +87,7 @@ public class ImagesTest {
         String scaled = new File(ctx.getCacheDir(), "scaled_a.jpg").getPath();
         assertEquals(scaled, a.resizeImage(src.getPath(), 100.0, 100.0, 80));
         assertArrayEquals(new int[] {100, 75}, size(scaled));
+        assertEquals(4, Sampling.inSampleSize);
         assertEquals(scaled, a.resizeImage(src.getPath(), null, 100.0, 80));
         assertArrayEquals(new int[] {133, 100}, size(scaled));
         assertEquals(src.getPath(), a.resizeImage(src.getPath(), null, null, 100));

@@ -295,8 +295,8 @@ public final class PlatformAdapter
             int reqWidth = (int) outWidth;
             int reqHeight = (int) outHeight;
 
-            int srcHeight = decodeOptions.outHeight;
-            int srcWidth = decodeOptions.outWidth;
+            int srcHeight = options.outHeight;
+            int srcWidth = options.outWidth;
             int inSampleSize = 1;
 
             if (srcHeight > reqHeight || srcWidth > reqWidth) {
