@@ -170,9 +170,8 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
                 dispatcher.third = LayoutInflater.from((Context) dispatcher.first);
                 sContextInstance = dispatcher;
             } catch (Exception e) {
-                Object[] objArr = {"LCMResource  Exception_e=", e};
                 e.printStackTrace();
-                ShanYanLogger.logError("ExceptionShanYanTask", objArr);
+                ShanYanLogger.logError("ExceptionShanYanTask", "LCMResource  Exception_e=", e);
             }
         }
         return sContextInstance;
@@ -183,8 +182,8 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
      */
     public static Bundle toBundle(Map map) {
         Bundle bundle = new Bundle();
-        for (String str : (Set<String>) map.keySet()) {
-            bundle.putString(str, (String) map.get(str));
+        for (String key : (Set<String>) map.keySet()) {
+            bundle.putString(key, (String) map.get(key));
         }
         return bundle;
     }
@@ -283,7 +282,7 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
         object = ((SimpleObjectPool) third).acquire();
         if (object == null) {
             object = ((ObjectFactory) first).create();
-            if (android.util.Log.isLoggable("FactoryPools", 2)) {
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 Log.v("FactoryPools", "Created new " + object.getClass());
             }
         }
@@ -313,7 +312,7 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
                 SubtitleCue subtitle = subtitleWithTime.cue;
                 // Cues whose line is -Float.MAX_VALUE are set aside and given a line below. All
                 // other active cues pass through unchanged.
-                if (subtitle.line == -3.4028235E38f) {
+                if (subtitle.line == -Float.MAX_VALUE) {
 
                     fixedSubtitleTimes.add(subtitleWithTime);
                 } else {
@@ -394,12 +393,11 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
      * The reporter is created before any check, so both failure paths below can report through it.
      */
     public void openLoginAuth(long beginTime, long stepStartTime) {
-        Object[] objArr;
         ShanYanLogger.logInfo("ProcessShanYanLogger", "openLoginAuthMethod start ");
         third = new AuthCallbackReporter((Context) first, 1);
         long methodStartTime = SystemClock.uptimeMillis();
         // Without a context or executor the call fails with 1004 and nothing runs.
-        if (((Context) first) == null || ((ThreadPoolExecutor) second) == null) { // not initialized
+        if (first == null || second == null) { // not initialized
             ShanYanLogger.logInfo("ProcessShanYanLogger", "not initialized ");
             ((AuthCallbackReporter) third).openPageFailed(1004, 1004,
                     "\u672a\u521d\u59cb\u5316",
@@ -413,8 +411,7 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
         if (SdkState.loginAuthAvailable.getAndSet(false)) {
             ((ThreadPoolExecutor) second).execute(executor);
         } else { // status in progress
-            objArr = new Object[]{"openLoginAuthMethod is in progress"};
-            ShanYanLogger.logError("ExceptionShanYanTask", objArr);
+            ShanYanLogger.logError("ExceptionShanYanTask", "openLoginAuthMethod is in progress");
             ((AuthCallbackReporter) third).openPageFailed(1024,
                     0,
                     "\u8fdb\u884c\u4e2d",
@@ -455,10 +452,9 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
 
     public void setAuthThemeConfig(final long beginTime, final long stepStartTime, final long methodStartTime) {
         AuthPageHolder pageHolder = AuthPageHolder.getInstance();
-        Object[] objArr = new Object[]{"setAuthThemeConfig shanYanUIConfig=", pageHolder.uiConfig,
+        ShanYanLogger.logInfo("UIShanYanTask", "setAuthThemeConfig shanYanUIConfig=", pageHolder.uiConfig,
                 "_shanPortraitYanUIConfig", pageHolder.portraitUiConfig,
-                "_shanLandYanUIConfig", pageHolder.landscapeUiConfig};
-        ShanYanLogger.logInfo("UIShanYanTask", objArr);
+                "_shanLandYanUIConfig", pageHolder.landscapeUiConfig);
         // Exactly one source is copied into UiConfigHolder. Both orientation configs win over the
         // general one. Portrait alone or landscape alone is used on its own. With no orientation
         // config, the general config is used, or a default is built when that is also missing.
@@ -505,13 +501,13 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
         }
     }
 
-    public View inflateLayout(String str) {
+    public View inflateLayout(String name) {
         Resources resources = (Resources) second;
         if (resources != null) {
             LayoutInflater layoutInflater = (LayoutInflater) third;
             // getIdentifier returns 0 for an unknown name, so a missing layout yields null.
             // Inflating with a null parent applies no root layout params.
-            int layoutId = resources.getIdentifier(str, "layout", ContextHelper.getInstance().getPackageName((Context) first));
+            int layoutId = resources.getIdentifier(name, "layout", ContextHelper.getInstance().getPackageName((Context) first));
             if (layoutInflater != null && layoutId != 0) {
                 return layoutInflater.inflate(layoutId, null);
             }
@@ -520,10 +516,10 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
     }
 
 
-    public Boolean canLaunchUrl(String str) {
+    public Boolean canLaunchUrl(String url) {
 
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse(url));
         // second is expected to be a ChannelDispatcher whose target is a Context.
         ComponentName componentName = intent.resolveActivity(((Context) ((ChannelDispatcher) second).target).getPackageManager());
 
@@ -554,11 +550,11 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
             SampleOutput trackOutput = extractorOutput.track(mapping.trackId, 3);
 
             TrackFormat closedCaptionFormat = (TrackFormat) ((List) this.first).get(channelIndex);
-            String str = closedCaptionFormat.sampleMimeType;
-            boolean isCea = "application/cea-608".equals(str) || "application/cea-708".equals(str);
+            String mimeType = closedCaptionFormat.sampleMimeType;
+            boolean isCea = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
 
             StringBuilder sb = new StringBuilder("Invalid closed caption MIME type provided: ");
-            sb.append(str);
+            sb.append(mimeType);
             String message = sb.toString();
             // Only CEA-608 and CEA-708 MIME types are accepted; anything else fails the check with
             // the type in the message.
@@ -573,7 +569,7 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
             TrackFormatBuilder captionMediaFormat = new TrackFormatBuilder();
             captionMediaFormat.id = captionStreamId;
             captionMediaFormat.containerMimeType = MimeTypeUtil.normalize("video/mp2t");
-            captionMediaFormat.sampleMimeType = MimeTypeUtil.normalize(str);
+            captionMediaFormat.sampleMimeType = MimeTypeUtil.normalize(mimeType);
             captionMediaFormat.selectionFlags = closedCaptionFormat.selectionFlags;
             captionMediaFormat.language = closedCaptionFormat.language;
             captionMediaFormat.accessibilityChannel = closedCaptionFormat.accessibilityChannel;
@@ -587,25 +583,25 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
     /**
      * Returns 0 when resources are missing or the name is unknown.
      */
-    public int getIdResId(String str) {
+    public int getIdResId(String name) {
         Resources resources = (Resources) this.second;
         if (resources == null) {
             return 0;
         }
-        return resources.getIdentifier(str, "id", ContextHelper.getInstance().getPackageName((Context) first));
+        return resources.getIdentifier(name, "id", ContextHelper.getInstance().getPackageName((Context) first));
     }
 
     /**
      * Same lookup for anim resources; any exception also yields 0.
      */
-    public int getAnimResId(String str) {
+    public int getAnimResId(String name) {
         int identifier;
         try {
             Resources resources = (Resources) this.second;
             if (resources == null) {
                 identifier = 0;
             } else {
-                identifier = resources.getIdentifier(str, "anim", ContextHelper.getInstance().getPackageName((Context) first));
+                identifier = resources.getIdentifier(name, "anim", ContextHelper.getInstance().getPackageName((Context) first));
             }
             return identifier;
 
@@ -616,21 +612,21 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
     }
 
 
-    public Boolean launchUrl(String str, Map map, Boolean bool) {
+    public Boolean launchUrl(String url, Map headers, Boolean requireNonBrowser) {
 
         // Without a current activity the call throws NoActivityException instead of returning
         // false.
-        if (((Activity) third) == null) {
+        if (third == null) {
             throw new NoActivityException();
         }
         Intent intent =
                 new Intent("android.intent.action.VIEW")
-                        .setData(Uri.parse(str))
-                        .putExtra("com.android.browser.headers", toBundle(map));
-        // 1024 is FLAG_ACTIVITY_REQUIRE_NON_BROWSER, available from API 30. With it, a URL only a
+                        .setData(Uri.parse(url))
+                        .putExtra("com.android.browser.headers", toBundle(headers));
+        // FLAG_ACTIVITY_REQUIRE_NON_BROWSER is available from API 30. With it, a URL only a
         // browser can open raises ActivityNotFoundException, which returns false.
-        if (bool.booleanValue() && Build.VERSION.SDK_INT >= 30) {
-            intent.addFlags(1024);
+        if (requireNonBrowser.booleanValue() && Build.VERSION.SDK_INT >= 30) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
         }
         try {
             ((Activity) this.third).startActivity(intent);
@@ -671,8 +667,8 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
         }
     }
 
-    public Boolean openUrlInApp(String str, Boolean bool, WebViewSettings webViewSettings, BrowserSettings browserSettings) {
-        if (((Activity) third) == null) {
+    public Boolean openUrlInApp(String url, Boolean allowCustomTab, WebViewSettings webViewSettings, BrowserSettings browserSettings) {
+        if (third == null) {
             throw new NoActivityException();
         }
         Bundle bundle = toBundle(webViewSettings.headers);
@@ -681,7 +677,7 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
             // A custom tab is used only when requested and every header name is one of the four
             // below. Names are lowercased with Locale.US so the result does not depend on the
             // device locale. An empty header map qualifies.
-            if (bool.booleanValue()) {
+            if (allowCustomTab.booleanValue()) {
                 // custom tabs are used only when every header is one of these
                 for (String header : (Set<String>) webViewSettings.headers.keySet()) {
                     String lowerCase = header.toLowerCase(Locale.US);
@@ -695,7 +691,7 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
                             break customTab;
                     }
                 }
-                Uri parse = Uri.parse(str);
+                Uri uri = Uri.parse(url);
                 Activity activity = (Activity) this.third;
 
                 TabIntentBuilder builder = new TabIntentBuilder();
@@ -706,7 +702,7 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
                 Intent tabIntent = customTabsIntent.intent;
                 tabIntent.putExtra("com.android.browser.headers", bundle);
                 try {
-                    tabIntent.setData(parse);
+                    tabIntent.setData(uri);
                     activity.startActivity(tabIntent, customTabsIntent.activityOptions);
                 } catch (ActivityNotFoundException e) {
                     // With no app able to show the tab, the code falls through to the in-app
@@ -721,10 +717,9 @@ public final class AuthDispatcher implements TimedSubtitle, ObjectPool, ImageStr
         Activity activity = (Activity) this.third;
         boolean enableJavaScript = webViewSettings.enableJavaScript;
         boolean enableDomStorage = webViewSettings.enableDomStorage;
-        int webViewState = WebViewActivity.e;
         Intent intent =
                 new Intent(activity, WebViewActivity.class)
-                        .putExtra("url", str)
+                        .putExtra("url", url)
                         .putExtra("enableJavaScript", enableJavaScript)
                         .putExtra("enableDomStorage", enableDomStorage)
                         .putExtra("com.android.browser.headers", bundle);

@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class WebViewActivity extends Activity {
-    public static int e;
     private final BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
