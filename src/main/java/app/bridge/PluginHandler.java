@@ -117,27 +117,26 @@ public final class PluginHandler
         this.target = target;
     }
 
-    public static String providerKey(String str, String str2) {
-        StringBuilder builder = StringHelpers.concat("<", str, "/>");
-        if (str != null) {
-            // The second part is added as "<str2/>" after the first, so both parts shape the key.
+    public static String providerKey(String elementName, String namespace) {
+        StringBuilder builder = StringHelpers.concat("<", elementName, "/>");
+        if (elementName != null) {
+            // The namespace is added as "<namespace/>" after the element name, so both parts shape
+            // the key.
             builder.append("<");
-            builder.append(str2);
+            builder.append(namespace);
             builder.append("/>");
         }
         return builder.toString();
     }
 
     public static synchronized PluginHandler getInstance() {
-        PluginHandler result;
         synchronized (PluginHandler.class) {
             // The shared instance is created lazily with kind 0 and is never replaced afterwards.
             if (instance == null) {
                 instance = new PluginHandler(0);
             }
-            result = instance;
+            return instance;
         }
-        return result;
     }
 
     public static SessionManager create(com.bumptech.glide.e_2 glide) {
@@ -147,11 +146,11 @@ public final class PluginHandler
         throw null;
     }
 
-    public PluginHandler(Messenger messenger, int i) {
-        this.kind = i;
+    public PluginHandler(Messenger messenger, int kind) {
+        this.kind = kind;
         // Kind 9 binds the spellcheck channel, and every other kind binds the mouse cursor
         // channel. The dispatcher receives 7 or 9 to match.
-        if (i != 9) {
+        if (kind != 9) {
             DispatchHandler handler = new DispatchHandler(7, this);
             new MessageChannel(messenger, "flutter/mousecursor", ChannelCodec.INSTANCE, null).setHandler(handler);
             return;
@@ -187,9 +186,9 @@ public final class PluginHandler
         this.target = usage.build();
     }
 
-    public PluginHandler(int i) {
-        this.kind = i;
-        switch (i) {
+    public PluginHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 2:
                 this.target = new Bundle();
                 return;
@@ -197,7 +196,7 @@ public final class PluginHandler
                 this.target = new Object();
                 return;
             case 6:
-                this.target = new LinkedCache(5, (float) 1, false);
+                this.target = new LinkedCache(5, 1f, false);
                 return;
             case 21:
                 this.target = new TimedCache(500L);
@@ -216,9 +215,9 @@ public final class PluginHandler
             // built.
             default:
                 // Extension providers are kept in target, IQ providers only locally.
-                ConcurrentHashMap hashMap = new ConcurrentHashMap();
-                this.target = hashMap;
-                ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
+                ConcurrentHashMap extensionProviders = new ConcurrentHashMap();
+                this.target = extensionProviders;
+                ConcurrentHashMap iqProviders = new ConcurrentHashMap();
                 try {
                     ClassLoader classLoader = getClass().getClassLoader();
                     ClassLoader contextClassLoader = Thread.currentThread().getContextClassLoader();
@@ -241,15 +240,14 @@ public final class PluginHandler
                             URL nextElement = resources.nextElement();
                             try {
                                 inputStream = nextElement.openStream();
-                                XmlPullParserFactory newInstance = XmlPullParserFactory.newInstance();
-                                XmlPullParser newPullParser = newInstance.newPullParser();
+                                XmlPullParser newPullParser = XmlPullParserFactory.newInstance().newPullParser();
                                 // With namespace processing on, getName returns the local element
                                 // name without any prefix.
                                 newPullParser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", true);
                                 newPullParser.setInput(inputStream, "UTF-8");
                                 int eventType = newPullParser.getEventType();
                                 while (true) {
-                                    if (eventType == 2) {
+                                    if (eventType == XmlPullParser.START_TAG) {
                                         String name = newPullParser.getName();
                                         if (name.equals("iqProvider")) {
                                             // Each child is reached by two next() calls, which
@@ -260,17 +258,17 @@ public final class PluginHandler
                                             // or layout misreads the entry.
                                             newPullParser.next();
                                             newPullParser.next();
-                                            String nextText = newPullParser.nextText();
+                                            String elementName = newPullParser.nextText();
                                             newPullParser.next();
                                             newPullParser.next();
-                                            String nextText2 = newPullParser.nextText();
+                                            String namespace = newPullParser.nextText();
                                             newPullParser.next();
                                             newPullParser.next();
-                                            String nextText3 = newPullParser.nextText();
-                                            String providerKey = providerKey(nextText, nextText2);
-                                            if (!concurrentHashMap.containsKey(providerKey)) {
+                                            String className = newPullParser.nextText();
+                                            String providerKey = providerKey(elementName, namespace);
+                                            if (!iqProviders.containsKey(providerKey)) {
                                                 try {
-                                                    Class<?> cls = Class.forName(nextText3);
+                                                    Class<?> cls = Class.forName(className);
                                                     // Provider implementations are instantiated once and
                                                     // the instance is shared. Packet classes are stored
                                                     // as Class objects, and any other class is ignored.
@@ -278,9 +276,9 @@ public final class PluginHandler
                                                     // failing newInstance reaches the outer catch and
                                                     // stops the scan of all remaining files and loaders.
                                                     if (IqProvider.class.isAssignableFrom(cls)) {
-                                                        concurrentHashMap.put(providerKey, cls.newInstance());
+                                                        iqProviders.put(providerKey, cls.newInstance());
                                                     } else if (IqPacket.class.isAssignableFrom(cls)) {
-                                                        concurrentHashMap.put(providerKey, cls);
+                                                        iqProviders.put(providerKey, cls);
                                                     }
                                                 } catch (ClassNotFoundException e) {
                                                     e.printStackTrace();
@@ -289,23 +287,23 @@ public final class PluginHandler
                                         } else if (name.equals("extensionProvider")) {
                                             newPullParser.next();
                                             newPullParser.next();
-                                            String nextText4 = newPullParser.nextText();
+                                            String elementName = newPullParser.nextText();
                                             newPullParser.next();
                                             newPullParser.next();
-                                            String nextText5 = newPullParser.nextText();
+                                            String namespace = newPullParser.nextText();
                                             newPullParser.next();
                                             newPullParser.next();
-                                            String nextText6 = newPullParser.nextText();
-                                            String providerKey2 = providerKey(nextText4, nextText5);
-                                            if (!hashMap.containsKey(providerKey2)) {
+                                            String className = newPullParser.nextText();
+                                            String providerKey = providerKey(elementName, namespace);
+                                            if (!extensionProviders.containsKey(providerKey)) {
                                                 try {
-                                                    Class<?> cls2 = Class.forName(nextText6);
+                                                    Class<?> cls = Class.forName(className);
                                                     // Extension entries follow the same rules as IQ
                                                     // entries, but they land in the map held by target.
-                                                    if (com.xiaomi.push.service.v1_2.class.isAssignableFrom(cls2)) {
-                                                        hashMap.put(providerKey2, cls2.newInstance());
-                                                    } else if (ExtensionPacket.class.isAssignableFrom(cls2)) {
-                                                        hashMap.put(providerKey2, cls2);
+                                                    if (com.xiaomi.push.service.v1_2.class.isAssignableFrom(cls)) {
+                                                        extensionProviders.put(providerKey, cls.newInstance());
+                                                    } else if (ExtensionPacket.class.isAssignableFrom(cls)) {
+                                                        extensionProviders.put(providerKey, cls);
                                                     }
                                                 } catch (ClassNotFoundException e2) {
                                                     e2.printStackTrace();
@@ -314,9 +312,8 @@ public final class PluginHandler
                                         }
                                     }
                                     eventType = newPullParser.next();
-                                    // START_TAG is 2 and END_DOCUMENT is 1; the loop reads events
-                                    // until the document ends.
-                                    if (eventType == 1) {
+                                    // The loop reads events until the document ends.
+                                    if (eventType == XmlPullParser.END_DOCUMENT) {
                                         break;
                                     }
                                 }
@@ -337,10 +334,10 @@ public final class PluginHandler
     }
 
     @Override
-    public void ActionListner(int i, int i2, String str) {
+    public void ActionListner(int type, int code, String message) {
         HashMap hashMap = new HashMap();
-        StringHelpers.putInts(i, hashMap, "type", i2, "code");
-        hashMap.put("message", str);
+        StringHelpers.putInts(type, hashMap, "type", code, "code");
+        hashMap.put("message", message);
         Log.e("|ProcessShanYanLogger_|", "map=" + hashMap.toString());
         ((AuthPlugin) this.target).channel.invokeMethod("onReceiveAuthEvent", hashMap, null);
     }
@@ -353,8 +350,8 @@ public final class PluginHandler
         return SessionType.NONE;
     }
 
-    public void logVerbose(String str, Throwable th) {
-        Log.v((String) this.target, str, th);
+    public void logVerbose(String message, Throwable throwable) {
+        Log.v((String) this.target, message, throwable);
     }
 
     @Override
@@ -417,8 +414,8 @@ public final class PluginHandler
     }
 
     @Override
-    public View findViewAt(int i) {
-        return ((LayoutManager) this.target).getChildAt(i);
+    public View findViewAt(int index) {
+        return ((LayoutManager) this.target).getChildAt(index);
     }
 
     @Override
@@ -565,18 +562,18 @@ public final class PluginHandler
         throw new IllegalArgumentException(Texts.join("The ", key, " key cannot be used to put a Bitmap"));
     }
 
-    public void putString(String str, String str2) {
-        if (!MediaMetadataCompat.d.containsKey(str) || ((Integer) MediaMetadataCompat.d.get(str))
+    public void putString(String key, String value) {
+        if (!MediaMetadataCompat.d.containsKey(key) || ((Integer) MediaMetadataCompat.d.get(key))
                 .intValue() == 1) {
-            ((Bundle) target).putCharSequence(str, str2);
+            ((Bundle) target).putCharSequence(key, value);
             return;
         }
-        throw new IllegalArgumentException(Texts.join("The ", str, " key cannot be used to put a String"));
+        throw new IllegalArgumentException(Texts.join("The ", key, " key cannot be used to put a String"));
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 openAsset(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, str, 1);
+    public com.bumptech.glide.load.data.e_2 openAsset(AssetManager assetManager, String assetPath) {
+        return new com.bumptech.glide.load.data.k_2(assetManager, assetPath, 1);
     }
 
     @Override
@@ -595,18 +592,18 @@ public final class PluginHandler
         return loadClass;
     }
 
-    public ListenerSubscription addLayoutListener(Object obj, TypeRef typeRef, Activity activity, LayoutCallback callback) {
+    public ListenerSubscription addLayoutListener(Object component, TypeRef typeRef, Activity activity, LayoutCallback callback) {
         try {
              // The Consumer interface is loaded by name through the loader in target, and the
              // proxy implements that loaded interface.
-             Object newProxyInstance = Proxy.newProxyInstance((ClassLoader) this.target, new Class[]{loadConsumerClass()}, new ConsumerHandler(typeRef, callback));
-             Checks.checkNotNull(newProxyInstance, "newProxyInstance(loader,\u2026onsumerClass()), handler)");
-             Method method = obj.getClass().getMethod("addWindowLayoutInfoListener", Activity.class, loadConsumerClass());
-             method.invoke(obj, activity, newProxyInstance);
+             Object proxy = Proxy.newProxyInstance((ClassLoader) this.target, new Class[]{loadConsumerClass()}, new ConsumerHandler(typeRef, callback));
+             Checks.checkNotNull(proxy, "newProxyInstance(loader,\u2026onsumerClass()), handler)");
+             Method addMethod = component.getClass().getMethod("addWindowLayoutInfoListener", Activity.class, loadConsumerClass());
+             addMethod.invoke(component, activity, proxy);
              // The subscription keeps the remove method, the receiver and this same proxy, so
              // removal passes the identical instance that was registered.
-             Method method2 = obj.getClass().getMethod("removeWindowLayoutInfoListener", loadConsumerClass());
-             return new ListenerSubscription(method2, obj, newProxyInstance);
+             Method removeMethod = component.getClass().getMethod("removeWindowLayoutInfoListener", loadConsumerClass());
+             return new ListenerSubscription(removeMethod, component, proxy);
         } catch (Throwable th) {
              throw sneakyThrow(th);
         }
@@ -615,18 +612,17 @@ public final class PluginHandler
     @Override
     public void onMethodCall(MethodCall methodCall, MethodResult result) {
         RestorationStore store = (RestorationStore) this.target;
-        String str = methodCall.method;
-        Object obj = methodCall.arguments;
-        str.getClass();
-        if (!str.equals("get")) {
-            if (!str.equals("put")) {
+        String method = methodCall.method;
+        Object arguments = methodCall.arguments;
+        method.getClass();
+        if (!method.equals("get")) {
+            if (!method.equals("put")) {
                 ((ReplyResult) result).notImplemented();
                 return;
             }
             // The argument must be a byte array, because any other type throws ClassCastException;
             // "put" replies with null.
-            byte[] bArr = (byte[]) obj;
-            store.data = bArr;
+            store.data = (byte[]) arguments;
             ((ReplyResult) result).success(null);
             return;
         }
@@ -643,29 +639,22 @@ public final class PluginHandler
 
     @Override
     public void handlePacket(PushEvent e) {
-        XMPushService xMPushService = ((XMPushService) this.target);
+        XMPushService service = (XMPushService) this.target;
         if (e != null) {
             PushPacket pushPacket = e.packet;
             // A PING on channel 0 schedules task code 3 and any other packet schedules code 1,
             // both with no delay. The task is scheduled only while the service is active, and a
             // null event is handled like a non-PING packet.
             if (pushPacket.channelId == 0 && "PING".equals(pushPacket.command)) {
-                if (!ServiceState.isActive(xMPushService)) {
+                if (!ServiceState.isActive(service)) {
                     return;
                 }
-                long currentTimeMillis = System.currentTimeMillis();
-                boolean connected = NetworkUtils.isConnected(xMPushService);
-                TaskRunner.getInstance(xMPushService).schedule(new ConnectivityTask(xMPushService, currentTimeMillis, connected, 3), 0);
-            } else if (ServiceState.isActive(xMPushService)) {
-                long currentTimeMillis = System.currentTimeMillis();
-                boolean connected = NetworkUtils.isConnected(xMPushService);
-                TaskRunner.getInstance(xMPushService).schedule(new ConnectivityTask(xMPushService, currentTimeMillis, connected, 1), 0);
+                TaskRunner.getInstance(service).schedule(new ConnectivityTask(service, System.currentTimeMillis(), NetworkUtils.isConnected(service), 3), 0);
+            } else if (ServiceState.isActive(service)) {
+                TaskRunner.getInstance(service).schedule(new ConnectivityTask(service, System.currentTimeMillis(), NetworkUtils.isConnected(service), 1), 0);
             }
-        } else if (ServiceState.isActive(xMPushService)) {
-            long currentTimeMillis = System.currentTimeMillis();
-            boolean connected = NetworkUtils.isConnected(xMPushService);
-
-            TaskRunner.getInstance(xMPushService).schedule(new ConnectivityTask(xMPushService, currentTimeMillis, connected, 1), 0);
+        } else if (ServiceState.isActive(service)) {
+            TaskRunner.getInstance(service).schedule(new ConnectivityTask(service, System.currentTimeMillis(), NetworkUtils.isConnected(service), 1), 0);
         }
     }
 
