@@ -1,4 +1,4 @@
-// Stand-in for io.flutter.view.j_2 (Flutter's AccessibilityBridge over root view a); keeps the events sent and actions performed.
+// Stand-in for io.flutter.view.j_2 (Flutter's AccessibilityBridge over root view a); keeps the events sent and the node events asked for.
 package io.flutter.view;
 
 import android.view.View;
@@ -10,7 +10,7 @@ import java.util.List;
 public class j_2 {
     public final View a;
     public final List<AccessibilityEvent> sent = new ArrayList<>();
-    // {nodeId, action} pairs dispatched to the semantics tree.
+    // {nodeId, eventType} pairs sent for nodes of the semantics tree.
     public final List<int[]> actions = new ArrayList<>();
 
     public j_2(View root) {
@@ -25,8 +25,8 @@ public class j_2 {
         return e;
     }
 
-    public void g(int nodeId, int action) {
-        actions.add(new int[]{nodeId, action});
+    public void g(int nodeId, int eventType) {
+        actions.add(new int[]{nodeId, eventType});
     }
 
     public void h(AccessibilityEvent e) {

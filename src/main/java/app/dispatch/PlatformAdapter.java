@@ -44,9 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ScheduledExecutorService;
 
 import source.ActionCallback;
 import source.ViewHolderCallback;
@@ -166,12 +164,12 @@ public final class PlatformAdapter
         }
     }
 
-    public void sendMediaItemList(String mediaId, List mediaItems, Bundle options, Bundle copy)
+    public void sendMediaItemList(String mediaId, List mediaItems, Bundle options, Bundle notifyChildrenChangedOptions)
             throws RemoteException {
         Bundle data = new Bundle();
         data.putString("data_media_item_id", mediaId);
         data.putBundle("data_options", options);
-        data.putBundle("data_notify_children_changed_options", copy);
+        data.putBundle("data_notify_children_changed_options", notifyChildrenChangedOptions);
 
         // A null list leaves the item-list key out of the bundle. An ArrayList is reused as is,
         // and any other List is copied because Bundle stores only ArrayList.
@@ -190,9 +188,8 @@ public final class PlatformAdapter
      */
     public void rebuildTracks() {
         TrackSet group = ((TrackSet) delegate);
-        int i = group.pendingCount - 1;
-        group.pendingCount = i;
-        if (i > 0) {
+        group.pendingCount--;
+        if (group.pendingCount > 0) {
             return;
         }
 
@@ -367,8 +364,7 @@ public final class PlatformAdapter
         }
 
         FileOutputStream out = new FileOutputStream(scaledFile);
-        byte[] byteArray = compressStream.toByteArray();
-        out.write(byteArray);
+        out.write(compressStream.toByteArray());
         out.close();
 
         return scaledFile;
@@ -418,7 +414,6 @@ public final class PlatformAdapter
 
     @Override
     public void onItemBound(ViewHolderCallback holder) {
-        TrackRenderer trackHolder = (TrackRenderer) holder;
         TrackSet group = ((TrackSet) delegate);
         group.callback.onLoadRequested(group);
     }
@@ -428,9 +423,7 @@ public final class PlatformAdapter
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) delegate;
 
         if (behavior.r(child)) {
-            WeakHashMap viewCache = viewcompat.ViewRegistry.cache;
-            // The view is in right-to-left layout when its layout direction is 1.
-            boolean isRtl = child.getLayoutDirection() == 1;
+            boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int targetOffset;
 
             // Slide the view out towards the side given by the swipe direction and layout direction.
@@ -487,14 +480,13 @@ public final class PlatformAdapter
             case "tooltip": {
                 String tooltipMsg = (String) data.get("message");
                 if (tooltipMsg != null) {
-                    io.flutter.view.j_2 ins =
-                            (io.flutter.view.j_2) ((AccessibilityHandler) accessibility.c).accessibilityBridge;
+                    io.flutter.view.j_2 accessibilityBridge = (io.flutter.view.j_2) bridge.accessibilityBridge;
                     // The tooltip event is sent only below API 28. On later versions the message
                     // is dropped.
                     if (Build.VERSION.SDK_INT < 28) {
-                        AccessibilityEvent e = ins.d(0, 32);
+                        AccessibilityEvent e = accessibilityBridge.d(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                         e.getText().add(tooltipMsg);
-                        ins.h(e);
+                        accessibilityBridge.h(e);
                     }
                 }
                 break;
@@ -502,7 +494,6 @@ public final class PlatformAdapter
             case "announce": {
                 String announceMsg = (String) data.get("message");
                 if (announceMsg != null) {
-                    AccessibilityHandler currentBridge = (AccessibilityHandler) accessibility.c;
                     // From API 36 the announcement still goes out, with a deprecation warning
                     // logged first.
                     if (Build.VERSION.SDK_INT >= 36) {
@@ -510,31 +501,28 @@ public final class PlatformAdapter
                                 "AccessibilityBridge",
                                 "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
                     }
-                    ((io.flutter.view.j_2) currentBridge.accessibilityBridge).a.announceForAccessibility(announceMsg);
+                    ((io.flutter.view.j_2) bridge.accessibilityBridge).a.announceForAccessibility(announceMsg);
                 }
                 break;
             }
             case "tap": {
                 Integer nodeId = (Integer) map.get("nodeId");
                 if (nodeId != null) {
-                    AccessibilityHandler currentBridge = (AccessibilityHandler) accessibility.c;
-                    ((io.flutter.view.j_2) currentBridge.accessibilityBridge).g(nodeId, 1);
+                    ((io.flutter.view.j_2) bridge.accessibilityBridge).g(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED);
                 }
                 break;
             }
             case "focus": {
                 Integer nodeId = (Integer) map.get("nodeId");
                 if (nodeId != null) {
-                    AccessibilityHandler currentBridge = (AccessibilityHandler) accessibility.c;
-                    ((io.flutter.view.j_2) currentBridge.accessibilityBridge).g(nodeId, 8);
+                    ((io.flutter.view.j_2) bridge.accessibilityBridge).g(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
                 break;
             }
             case "longPress": {
                 Integer nodeId = (Integer) map.get("nodeId");
                 if (nodeId != null) {
-                    AccessibilityHandler currentBridge = (AccessibilityHandler) accessibility.c;
-                    ((io.flutter.view.j_2) currentBridge.accessibilityBridge).g(nodeId, 2);
+                    ((io.flutter.view.j_2) bridge.accessibilityBridge).g(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                 }
                 break;
             }
@@ -547,19 +535,19 @@ public final class PlatformAdapter
 
     @Override
     public void getOpenLoginAuthStatus(int code, String result) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("code", code);
-        hashMap.put("message", result);
+        HashMap map = new HashMap();
+        map.put("code", code);
+        map.put("message", result);
         try {
             // A result that is not JSON leaves only code and message in the map. optInt and
             // optString fall back to 0 and "" when a field is missing.
-            JSONObject jSONObject = new JSONObject(result);
-            hashMap.put("innerCode", jSONObject.optInt("innerCode"));
-            hashMap.put("innerDesc", jSONObject.optString("innerDesc"));
+            JSONObject json = new JSONObject(result);
+            map.put("innerCode", json.optInt("innerCode"));
+            map.put("innerDesc", json.optString("innerDesc"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ((callbacks.ChannelResult) delegate).success(hashMap);
+        ((callbacks.ChannelResult) delegate).success(map);
     }
 
     @Override
@@ -626,7 +614,7 @@ public final class PlatformAdapter
 
         } catch (IOException e) {
             // On failure the method returns false. A partly written target file is left in place.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -665,14 +653,14 @@ public final class PlatformAdapter
         // All response handling and cleanup run under the holder's lock. When no callback is set,
         // nothing is delivered and the executor is left running.
         synchronized ((SessionHolder) delegate) {
-            if (((core.PushManager) ((SessionHolder) delegate).callback) == null) {
+            if (((SessionHolder) delegate).callback == null) {
                 return;
             }
 
             // Any transport error code other than 1 goes straight to the callback as an error.
             if (errorCode != 1) {
                 support.SdkUtils.log(2, "\n" + "response=" + responseJson + "\n");
-                ((core.PushManager) ((SessionHolder) delegate).callback)
+                ((SessionHolder) delegate).callback
                         .deliverError(requestType, errorCode, responseJson, "", "seqAndroidEmpty");
             } else {
                 String resultData = "";
@@ -696,7 +684,6 @@ public final class PlatformAdapter
                         String secretKey = key.substring(0, 16);
                         String iv = key.substring(16, 32);
 
-                        boolean isDebug = support.Flags.enabled;
                         String sourceDecryptData = null;
                         try {
                             // A failed decrypt leaves the text null. URLDecoder.decode then
@@ -709,12 +696,12 @@ public final class PlatformAdapter
                         if (TextUtils.isEmpty(decryptData)) {
                             support.SdkUtils.log(2, "\n" + "msg=" + resultData + "\n" + "data=" + data + "\n" + "seq=" + resultSeq + "\n");
 
-                            ((core.PushManager) ((SessionHolder) delegate).callback)
+                            ((SessionHolder) delegate).callback
                                     .deliverError(requestType, 410002, "数据异常", data, resultSeq);
                         } else {
                             support.SdkUtils.log(2, "\n" + "msg=" + resultData + "\n" + "content=" + decryptData + "\n" + "seq=" + resultSeq + "\n");
 
-                            manager = (core.PushManager) ((SessionHolder) delegate).callback;
+                            manager = ((SessionHolder) delegate).callback;
                         }
                     } else {
                         if (code == -2) {
@@ -726,12 +713,12 @@ public final class PlatformAdapter
                         }
                         support.SdkUtils.log(2, "\n" + "msg=" + resultData + "\n" + "data=" + data + "\n" + "seq=" + resultSeq + "\n");
 
-                        ((core.PushManager) ((SessionHolder) delegate).callback).deliverError(requestType, code, resultData, data, resultSeq);
+                        ((SessionHolder) delegate).callback.deliverError(requestType, code, resultData, data, resultSeq);
                     }
                 } catch (Exception e) {
                     support.SdkUtils.log(2, "\n" + "response=" + responseJson + "\n");
 
-                    ((core.PushManager) ((SessionHolder) delegate).callback)
+                    ((SessionHolder) delegate).callback
                             .deliverError(requestType, 410002, "异常" + e.getMessage(), responseJson, "");
                 }
 
@@ -739,7 +726,7 @@ public final class PlatformAdapter
                 // swallowed rather than also reported as an error.
                 if (manager != null) {
                     try {
-                        if ((ResponseCallback) manager.payload != null) {
+                        if (manager.payload != null) {
                             JSONObject resultJson = new JSONObject();
                             resultJson.put("resultCode", 100);
                             resultJson.put("resultMsg", resultData);
@@ -774,7 +761,7 @@ public final class PlatformAdapter
             SessionHolder holder = (SessionHolder) delegate;
             holder.callback = null;
             try {
-                ExecutorService executor = (ScheduledExecutorService) holder.executor;
+                ExecutorService executor = holder.executor;
                 if (executor != null) {
                     executor.shutdownNow();
                     holder.executor = null;
@@ -789,7 +776,7 @@ public final class PlatformAdapter
         core.PushManager inputManager = (core.PushManager) delegate;
 
         // With no handler present the call returns without replying to the result.
-        if (((io.flutter.plugin.editing.f_2) inputManager.payload) == null) {
+        if (inputManager.payload == null) {
             return;
         }
 
@@ -800,8 +787,7 @@ public final class PlatformAdapter
                     Boolean isEnabled = ((io.flutter.plugin.editing.f_2) inputManager.payload).a();
                     result.success(isEnabled);
                 } catch (IllegalStateException e) {
-                    String errorMessage = e.getMessage();
-                    result.error("error", errorMessage, null);
+                    result.error("error", e.getMessage(), null);
                 }
                 break;
 
@@ -813,8 +799,7 @@ public final class PlatformAdapter
                         ((io.flutter.plugin.editing.f_2) inputManager.payload).c();
                         result.success(null);
                     } catch (IllegalStateException e) {
-                        String errorMessage = e.getMessage();
-                        result.error("error", errorMessage, null);
+                        result.error("error", e.getMessage(), null);
                     }
                 } else {
                     result.error("error", "Requires API level 33 or higher.", null);
@@ -827,8 +812,7 @@ public final class PlatformAdapter
                         Boolean isAvailable = ((io.flutter.plugin.editing.f_2) inputManager.payload).b();
                         result.success(isAvailable);
                     } catch (IllegalStateException e) {
-                        String errorMessage = e.getMessage();
-                        result.error("error", errorMessage, null);
+                        result.error("error", e.getMessage(), null);
                     }
                 } else {
                     result.error("error", "Requires API level 34 or higher.", null);
@@ -843,27 +827,23 @@ public final class PlatformAdapter
 
     @Override
     public void onPacketReceived(PushEvent event) {
-        XMPushService xMPushService = (XMPushService) delegate;
+        XMPushService service = (XMPushService) delegate;
         // Only a PING on channel 0 schedules the task with mode 2. A null event or any other
         // packet falls through to mode 0. Nothing is scheduled when the checker is disabled.
         if (event != null) {
             PushPacket packet = event.packet;
             if (packet.channelId == 0 && "PING".equals(packet.command)) {
-                if (!ConnectionChecker.isEnabled(xMPushService)) {
+                if (!ConnectionChecker.isEnabled(service)) {
                     return;
                 }
-                long currentTimeMillis = System.currentTimeMillis();
-                boolean flMobile = NetworkUtils.isAvailable(xMPushService);
-                TaskRunner.getInstance(xMPushService)
-                        .schedule(new ConnectivityTask(xMPushService, currentTimeMillis, flMobile, 2), 0);
+                TaskRunner.getInstance(service)
+                        .schedule(new ConnectivityTask(service, System.currentTimeMillis(), NetworkUtils.isAvailable(service), 2), 0);
                 return;
             }
         }
-        if (ConnectionChecker.isEnabled(xMPushService)) {
-            long currentTimeMillis = System.currentTimeMillis();
-            boolean flMobile = NetworkUtils.isAvailable(xMPushService);
-            TaskRunner.getInstance(xMPushService)
-                    .schedule(new ConnectivityTask(xMPushService, currentTimeMillis, flMobile, 0), 0);
+        if (ConnectionChecker.isEnabled(service)) {
+            TaskRunner.getInstance(service)
+                    .schedule(new ConnectivityTask(service, System.currentTimeMillis(), NetworkUtils.isAvailable(service), 0), 0);
         }
     }
 
@@ -940,17 +920,10 @@ public final class PlatformAdapter
 
         collect.ValueCollection values = (collect.ValueCollection) map.get(normalizedName);
         if (values == null) {
-            collect.EmptyHolder emptyCollections = collect.EmptyCollection.EMPTY;
             collect.Checks.checkNonNegative(4, "expectedSize");
             values = new collect.HashCollection(4);
 
-            collect.MultiValueMap map2 = (collect.MultiValueMap) manager.payload;
-            if (map2 == null) {
-                map2 = collect.MultiValueMap.create();
-                manager.payload = map2;
-            }
-
-            map2.put(normalizedName, values);
+            map.put(normalizedName, values);
         }
 
         values.append(normalizedValue);
@@ -959,7 +932,6 @@ public final class PlatformAdapter
     public void parseHeaders(List headerLines) {
         for (int i = 0; i < headerLines.size(); i++) {
             String line = (String) headerLines.get(i);
-            String separator = util.HeaderText.VALUE;
             // Split "Name: value" at the first colon, dropping one optional space.
             String[] parts = line.split(":\\s?", 2);
             if (parts.length == 2) {
