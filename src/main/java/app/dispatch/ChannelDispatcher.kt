@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.Process
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
 import app.bridge.ContextHolder
 import app.bridge.NetworkWatcher
@@ -160,9 +161,8 @@ class ChannelDispatcher(@JvmField val tag: Int, @JvmField val target: Any?) :
                 target
             )
         ) {
-            val deviceCapability: CodecDetails = `object`
-            if (deviceCapability.supportsFormat(target, false) &&
-                deviceCapability.supportsSeamless(target)
+            if (`object`.supportsFormat(target, false) &&
+                `object`.supportsSeamless(target)
             )
                 1
             else
@@ -181,14 +181,14 @@ class ChannelDispatcher(@JvmField val tag: Int, @JvmField val target: Any?) :
 
     fun commitContentCompat(
         inputContentInfoCompat: ContentInfoWrapper,
-        n: Int,
+        flags: Int,
         bundle: Bundle?
     ): Boolean {
         val view = target as ContentEditText
         var bundle: Bundle? = bundle
-        // Bit 1 of `n` asks for read permission on API 25+. The permission must be granted before
+        // Bit 1 of `flags` asks for read permission on API 25+. The permission must be granted before
         // the view gets the content, so a failure returns false and nothing is delivered.
-        if (Build.VERSION.SDK_INT >= 25 && n and 1 != 0) {
+        if (Build.VERSION.SDK_INT >= 25 && flags and 1 != 0) {
             try {
                 (inputContentInfoCompat.impl as ContentInfoImpl).requestPermission()
             } catch (e: Exception) {
@@ -210,18 +210,18 @@ class ChannelDispatcher(@JvmField val tag: Int, @JvmField val target: Any?) :
         val data = ClipData(info.getDescription(), ClipData.Item(info.getContentUri()))
         // API 31+ uses the platform payload builder. Older levels fill the compat builder with the
         // same clip and source value.
-        val build =
-            (if (Build.VERSION.SDK_INT >= 31) PlatformPayloadBuilder(data, 2)
+        val payload =
+            (if (Build.VERSION.SDK_INT >= 31) PlatformPayloadBuilder(data, ContentInfo.SOURCE_INPUT_METHOD)
             else CompatPayloadBuilder().apply {
                 clip = data
-                source = 2
+                source = ContentInfo.SOURCE_INPUT_METHOD
             }).apply {
                 setLinkUri(info.getLinkUri())
                 setExtras(bundle)
             }.build()
 
         // True only when the view consumed all of the content, meaning nothing was left over.
-        return ViewSupport.performReceiveContent(view, build) == null
+        return ViewSupport.performReceiveContent(view, payload) == null
     }
 
 
@@ -321,10 +321,7 @@ class ChannelDispatcher(@JvmField val tag: Int, @JvmField val target: Any?) :
                                     intentFilter
                                 )
                             } catch (e: Throwable) {
-                                val message = StringBuilder()
-                                message.append("dynamic register network status receiver failed:")
-                                message.append(e)
-                                PushLogger.log(message.toString())
+                                PushLogger.log("dynamic register network status receiver failed:$e")
                             }
                             NetworkWatcher.init(PushClientState.appContext)
                         }
