@@ -1,12 +1,8 @@
 package auth.task;
 
-import android.content.Context;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-
-import phoneinfo.PhoneInfoCallback;
 
 import state.SdkState;
 
@@ -44,13 +40,7 @@ public final class PhoneInfoTask implements Runnable {
             // The timeout is read in seconds and falls back to 4, so it becomes 4 * 1000 = 4000
             // ms.
             int phoneInfoTimeout = ShanYanLogger.getInt(owner.context, "cl_jm_e7", 4);
-            Context context = owner.context;
             long delayMillis = 1000L * phoneInfoTimeout;
-            int phoneType = this.type;
-            PhoneInfoCallback callback = owner.callback;
-            long beginTime = this.beginTime;
-            long stepStartTime = this.stepStartTime;
-            long methodStartTime = this.methodStartTime;
 
             ExecutorService executorService = TimeoutScheduler.executor;
             // A single-thread scheduler is rebuilt when missing or shut down, so the timeout can
@@ -61,9 +51,8 @@ public final class PhoneInfoTask implements Runnable {
             }
             // The timeout is armed before any branch, so it is pending even when the
             // disabled-account path returns early.
-            TimeoutScheduler.executor.schedule(new PhoneInfoTimeoutTask(callback, delayMillis, phoneType, context, beginTime, stepStartTime, methodStartTime), delayMillis, TimeUnit.MILLISECONDS);
-            Object[] objArr = {"getPhoneInfoMethod delay", phoneInfoTimeout, "INIT_STATUS", SdkState.initStatus.get()};
-            ShanYanLogger.logInfo("ProcessShanYanLogger", objArr);
+            TimeoutScheduler.executor.schedule(new PhoneInfoTimeoutTask(owner.callback, delayMillis, this.type, owner.context, this.beginTime, this.stepStartTime, this.methodStartTime), delayMillis, TimeUnit.MILLISECONDS);
+            ShanYanLogger.logInfo("ProcessShanYanLogger", "getPhoneInfoMethod delay", phoneInfoTimeout, "INIT_STATUS", SdkState.initStatus.get());
 
             // Only status 0 goes through the account check and initialization; any other status
             // requests phone info directly.
@@ -73,40 +62,22 @@ public final class PhoneInfoTask implements Runnable {
                 // initialization.
                 if (accountDisabledFlag == 1) { // account is disabled
                     SdkState.accountEnabled = false;
-                    PhoneInfoCallback callback2 = owner.callback;
-                    int phoneType2 = this.type;
-
-                    Context ctx = owner.context;
-                    String deviceInfo = ContextHelper.getInstance().getDeviceInfo(ctx);
-                    long beginTime2 = this.beginTime;
-                    long stepStartTime2 = this.stepStartTime;
-                    long methodStartTime2 = this.methodStartTime;
-                    callback2.getPhoneInfoFailed(
-                            1032, 1032, "\u7981\u7528", "account disabled_", phoneType2, deviceInfo, beginTime2, stepStartTime2, methodStartTime2);
+                    String deviceInfo = ContextHelper.getInstance().getDeviceInfo(owner.context);
+                    owner.callback.getPhoneInfoFailed(
+                            1032, 1032, "\u7981\u7528", "account disabled_", this.type, deviceInfo, this.beginTime, this.stepStartTime, this.methodStartTime);
                     return;
                 }
 
-                InitHelper initHelper = InitHelper.getInstance();
-                int phoneType3 = this.type;
-                long beginTime3 = this.beginTime;
-                long stepStartTime3 = this.stepStartTime;
-                initHelper.startInit(phoneType3, beginTime3, stepStartTime3);
+                InitHelper.getInstance().startInit(this.type, this.beginTime, this.stepStartTime);
             } else {
                 owner.requestPhoneInfo(this.type, this.operator, this.beginTime, this.stepStartTime, this.methodStartTime);
             }
         } catch (Exception e) {
             e.printStackTrace();
             ShanYanLogger.logError("ExceptionShanYanTask", "getPhoneInfoMethod Exception", e);
-            PhoneInfoCallback callback3 = owner.callback;
-            StringBuilder messageBuilder = new StringBuilder();
-            messageBuilder.append("SDK Exception_getPhoneInfoMethod--Exception_e=");
-            messageBuilder.append(e);
-            String message = messageBuilder.toString();
-            Context ctx = owner.context;
-            String deviceInfo2 = ContextHelper.getInstance().getDeviceInfo(ctx);
-            long stepStartTime4 = this.stepStartTime;
-            long methodStartTime3 = this.methodStartTime;
-            callback3.getPhoneInfoFailed(1014, 1014, "\u5f02\u5e38", message, this.type, deviceInfo2, this.beginTime, stepStartTime4, methodStartTime3);
+            String message = "SDK Exception_getPhoneInfoMethod--Exception_e=" + e;
+            String deviceInfo = ContextHelper.getInstance().getDeviceInfo(owner.context);
+            owner.callback.getPhoneInfoFailed(1014, 1014, "\u5f02\u5e38", message, this.type, deviceInfo, this.beginTime, this.stepStartTime, this.methodStartTime);
         }
     }
 }
